@@ -645,9 +645,7 @@ public class MysticLife extends BaseLiveWallpaperService implements
 			// below the camera width.
 			CAMERA_WIDTH = (int) gameWidth;
 			CAMERA_HEIGHT = (int) gameHeight;
-		}
-		// Strict comparisons mean a display with equal width and height matches neither branch.
-		if (CAMERA_WIDTH < CAMERA_HEIGHT) { // screenmode portrait
+		} else { // screenmode portrait, a square display included
 			gameWidth = 480;
 			gameHeight = (((float) displaymetrics.heightPixels /
 					(float) displaymetrics.widthPixels) * 480);
@@ -803,6 +801,7 @@ public class MysticLife extends BaseLiveWallpaperService implements
 			}
 			if (mode == 2) {
 				// if phone mode is landscape and current orientation is portrait
+				scene.setScale(1f);
 				scene.setScaleX(scene.getScaleX()/screenRatio);
 				scene.setScaleY(scene.getScaleY()*screenRatio);
 				mCamera.setCenter(xCenter/screenRatio, yCenter*screenRatio);

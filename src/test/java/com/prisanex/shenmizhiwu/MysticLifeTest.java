@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 
 import java.time.Duration;
 
+import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.particle.modifier.ColorModifier;
 import org.anddev.andengine.entity.scene.Scene;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MysticLifeTest {
@@ -75,5 +78,77 @@ public class MysticLifeTest {
 		idle(1);
 		assertEquals(alpha, service.base.getAlpha(), 0f);
 		assertEquals(rotation, service.sunRay.getRotation(), 0f);
+	}
+
+	static void assertCentres(final MysticLife service, final float emitterX, final float plantX, final float bgX) {
+		assertEquals(emitterX, service.sparkleEmit.getCenterX(), 1e-3f);
+		assertEquals(emitterX, service.fairyEmit.getCenterX(), 1e-3f);
+		for (final Sprite layer : new Sprite[] { service.leaf, service.streamers, service.flower, service.glow, service.base }) {
+			assertEquals(plantX, layer.getX(), 1e-3f);
+		}
+		assertEquals(bgX, service.bg.getX(), 1e-3f);
+	}
+
+	static void turn(final MysticLife service, final int orientation) {
+		final Configuration configuration = new Configuration();
+		configuration.orientation = orientation;
+		service.onConfigurationChanged(configuration);
+	}
+
+	@Test
+	public void scrollingMovesThePlantAndTheBackgroundAtHalfRateOnlyWhenOn() {
+		final MysticLife service = Robolectric.setupService(MysticLife.class);
+		final WallpaperService.Engine engine = service.onCreateEngine();
+
+		// The last of five pages: 80 × (0.25 − 1) = −60 from the centre 240, the background −30.
+		engine.onOffsetsChanged(1f, 0f, 0.25f, 0f, 0, 0);
+		assertCentres(service, 180f, -76f, -302f);
+
+		service.getSharedPreferences(MysticLife.SHARED_PREFS_NAME, 0).edit().putBoolean("scrollCheck", false).commit();
+		engine.onOffsetsChanged(1f, 0f, 0.25f, 0f, 0, 0);
+		assertCentres(service, 240f, -16f, -272f);
+	}
+
+	// Robolectric's default display is 320×470 pixels: a 480×705 portrait scene, ratio 1.46875.
+	@Test
+	public void rotationRescalesTheSceneAndMovesTheCameraAndBack() {
+		final MysticLife service = Robolectric.setupService(MysticLife.class);
+		final Scene scene = service.getEngine().getScene();
+		final Camera camera = service.getEngine().getCamera();
+
+		turn(service, Configuration.ORIENTATION_LANDSCAPE);
+		assertEquals(1 / 1.46875f, scene.getScaleX(), 1e-4f);
+		assertEquals(1.46875f, scene.getScaleY(), 1e-4f);
+		assertEquals(240 / 1.46875f, camera.getCenterX(), 1e-3f);
+		assertEquals(352.5f * 1.46875f * 1.4f, camera.getCenterY(), 1e-2f);
+
+		turn(service, Configuration.ORIENTATION_PORTRAIT);
+		assertEquals(1f, scene.getScaleX(), 0f);
+		assertEquals(1f, scene.getScaleY(), 0f);
+		assertEquals(240f, camera.getCenterX(), 0f);
+		assertEquals(352.5f, camera.getCenterY(), 0f);
+	}
+
+	// 470×320 pixels: a 705×480 landscape scene, ratio 480 / 705.
+	@Test
+	@Config(qualifiers = "land")
+	public void landscapeLoadedSceneStretchesOnceForEachPortraitChange() {
+		final MysticLife service = Robolectric.setupService(MysticLife.class);
+		final Scene scene = service.getEngine().getScene();
+
+		turn(service, Configuration.ORIENTATION_PORTRAIT);
+		turn(service, Configuration.ORIENTATION_PORTRAIT);
+		assertEquals(705f / 480, scene.getScaleX(), 1e-4f);
+		assertEquals(480f / 705, scene.getScaleY(), 1e-4f);
+	}
+
+	@Test
+	@Config(qualifiers = "w400dp-h400dp")
+	public void squareDisplayLoadsAsPortrait() {
+		final MysticLife service = Robolectric.setupService(MysticLife.class);
+
+		assertEquals(1, service.mode);
+		assertEquals(240f, service.getEngine().getCamera().getCenterY(), 0f);
+		assertEquals(10, service.getEngine().getScene().getChildCount());
 	}
 }
