@@ -357,10 +357,6 @@ public class MysticLife extends BaseLiveWallpaperService implements
 			glow.setColor(0.9607843f, 0.5019608f, 1f);
 	}
 
-	/**
-	 * This table matches "浅绿" where the other tables match "Aqua", so a stored "Aqua" leaves the
-	 * leaf colour unchanged.
-	 */
 	void leafColor(String color) {
 		if (color.equals("白色"))
 			leaf.setColor(1f, 1f, 1f);
@@ -372,7 +368,7 @@ public class MysticLife extends BaseLiveWallpaperService implements
 			leaf.setColor(1f, 0.99607843f, 0.5019608f);
 		if (color.equals("绿色"))
 			leaf.setColor(0.5019608f, 1f, 0.56078434f);
-		if (color.equals("浅绿"))
+		if (color.equals("Aqua"))
 			leaf.setColor(0.5019608f, 1f, 0.79607844f);
 		if (color.equals("青色"))
 			leaf.setColor(0.5019608f, 0.9607843f, 1f);
