@@ -595,8 +595,10 @@ public class MysticLife extends BaseLiveWallpaperService implements
 			scene.detachChild(sunBack);
 			scene.detachChild(sunRay);
 		}
-		// Swaps the live scene on the engine created in onLoadEngine.
+		// Swaps the live scene on the engine created in onLoadEngine, stretched for the current
+		// orientation like the scene it replaces.
 		mEngine.setScene(scene);
+		onConfigurationChanged(getResources().getConfiguration());
 	}
 
 	/**

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +128,17 @@ public class MysticLifeTest {
 		assertEquals(1f, scene.getScaleY(), 0f);
 		assertEquals(240f, camera.getCenterX(), 0f);
 		assertEquals(352.5f, camera.getCenterY(), 0f);
+	}
+
+	@Test
+	public void aSettingChangedInLandscapeKeepsTheSceneStretched() {
+		final MysticLife service = Robolectric.setupService(MysticLife.class);
+		RuntimeEnvironment.setQualifiers("+land");
+		turn(service, Configuration.ORIENTATION_LANDSCAPE);
+
+		service.getSharedPreferences(MysticLife.SHARED_PREFS_NAME, 0).edit().putString("flowerList", "红色").commit();
+		assertEquals(1 / 1.46875f, service.getEngine().getScene().getScaleX(), 1e-4f);
+		assertEquals(1.46875f, service.getEngine().getScene().getScaleY(), 1e-4f);
 	}
 
 	// 470×320 pixels: a 705×480 landscape scene, ratio 480 / 705.
