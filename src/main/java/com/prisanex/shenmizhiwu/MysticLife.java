@@ -111,10 +111,10 @@ public class MysticLife extends BaseLiveWallpaperService implements
 	private TextureRegion leafSet;
 	private TextureRegion flowerSet;
 	private TextureRegion stemSet;
-	AccelerationInitializer fariyAccel;
+	AccelerationInitializer fairyAccel;
 	ParticleSystem sparklePart;
 	CircleOutlineParticleEmitter sparkleEmit;
-	VelocityInitializer sparkelVelocity;
+	VelocityInitializer sparkleVelocity;
 	ColorModifier fairyColor;
 	CircleOutlineParticleEmitter fairyEmit;
 	ParticleSystem fairyPart;
@@ -153,10 +153,10 @@ public class MysticLife extends BaseLiveWallpaperService implements
 		float posYs1 = 0f;
 	    
 		// particle #1 properties
-		sparkelVelocity = new VelocityInitializer(-15, 15, -20, -25);
+		sparkleVelocity = new VelocityInitializer(-15, 15, -20, -25);
 
 		// particle #2 properties
-		fariyAccel = new AccelerationInitializer(-2, 2, -10, -15);
+		fairyAccel = new AccelerationInitializer(-2, 2, -10, -15);
 
 		// setting the position of our texture to be in the bottom of the screen
 		// and centered along the x axis
@@ -205,7 +205,7 @@ public class MysticLife extends BaseLiveWallpaperService implements
 		sparklePart.addParticleInitializer(new AlphaInitializer(0));
 		sparklePart.setBlendFunction(770, 1);
 		
-		sparklePart.addParticleInitializer(sparkelVelocity);
+		sparklePart.addParticleInitializer(sparkleVelocity);
 		// Each particle's scale grows 0.5→1 over seconds 0–5 and shrinks 1→0 over seconds 5–10,
 		// ending as ExpireModifier removes it.
 		sparklePart.addParticleModifier(new ScaleModifier(0.5f, 1f, 0f, 5f));
@@ -227,7 +227,7 @@ public class MysticLife extends BaseLiveWallpaperService implements
 		// system particles initializers
 		fairyPart.addParticleInitializer(new ColorInitializer(1, 1, 1));
 		fairyPart.addParticleInitializer(new AlphaInitializer(0));
-		fairyPart.addParticleInitializer(fariyAccel);
+		fairyPart.addParticleInitializer(fairyAccel);
 		fairyPart.setBlendFunction(770, 1);
 		fairyPart.addParticleModifier(new ScaleModifier(0.5f, 1f, 0f, 5f));
 		fairyPart.addParticleModifier(new ScaleModifier(1f, 0f, 5f, 10f));
