@@ -487,57 +487,55 @@ public class MysticLife extends BaseLiveWallpaperService implements
 
 		// The defaults are entries in the tables below, so missing preferences still select valid
 		// regions and colours.
-		String syp = prefs.getString("plantList", "植物 1");
-		String m = prefs.getString("flowerList", "橙色");
-		String s = prefs.getString("streamersList", "黄色");
-		String g = prefs.getString("glowList", "白色");
-		String gb = prefs.getString("bgGlowList", "橙色");
-		// This local shadows the background sprite field. It holds the leaf colour, while bgColor
-		// below works on the field.
-		String bg = prefs.getString("leafList", "绿色");
-		String p1 = prefs.getString("particle1List", "黄色");
-		String p2 = prefs.getString("particle2List", "绿色");
-		String syb = prefs.getString("stylebgList", "背景 1");
-		String b = prefs.getString("backList", "绿色");
-		String sm = prefs.getString("ray1List", "黄色");
-		String sb = prefs.getString("ray2List", "白色");
-		String ss1 = prefs.getString("size1List", "弱");
-		String ss2 = prefs.getString("size2List", "弱");
-		String sp = prefs.getString("posList", "右");
-		Boolean d = prefs.getBoolean("particleCheck", true);
-		Boolean se = prefs.getBoolean("SunEnabled", true);
+		String plant = prefs.getString("plantList", "植物 1");
+		String flowerTint = prefs.getString("flowerList", "橙色");
+		String streamersTint = prefs.getString("streamersList", "黄色");
+		String baseTint = prefs.getString("glowList", "白色");
+		String glowTint = prefs.getString("bgGlowList", "橙色");
+		String leafTint = prefs.getString("leafList", "绿色");
+		String fairyTint = prefs.getString("particle1List", "黄色");
+		String sparkleTint = prefs.getString("particle2List", "绿色");
+		String background = prefs.getString("stylebgList", "背景 1");
+		String bgTint = prefs.getString("backList", "绿色");
+		String sunRayTint = prefs.getString("ray1List", "黄色");
+		String sunBackTint = prefs.getString("ray2List", "白色");
+		String sunRaySize = prefs.getString("size1List", "弱");
+		String sunBackSize = prefs.getString("size2List", "弱");
+		String sunCorner = prefs.getString("posList", "右");
+		boolean particlesEnabled = prefs.getBoolean("particleCheck", true);
+		boolean sunEnabled = prefs.getBoolean("SunEnabled", true);
 		scroll = prefs.getBoolean("scrollCheck", true);
 		
 		// Particle colours and texture sets must be chosen before scene(), which reads them while
 		// building.
-		fairyColor = particleColor(p1);
-		sparkleColor = particleColor(p2);
+		fairyColor = particleColor(fairyTint);
+		sparkleColor = particleColor(sparkleTint);
 		
 		//retrieve plant/background
-		if (syb.equals("背景 1"))
+		if (background.equals("背景 1"))
 			bgSet = bgTextureRegion;
-		if (syb.equals("背景 2"))
+		if (background.equals("背景 2"))
 			bgSet = bg1TextureRegion;
-		if (syb.equals("背景 3"))
+		if (background.equals("背景 3"))
 			bgSet = bg2TextureRegion;
 		// A value matching none of these branches keeps the previously chosen regions, which are
 		// null on the first call.
-		if (syp.equals("植物 1")) {
+		if (plant.equals("植物 1")) {
 			flowerSet = flowerTextureRegion;
 			leafSet = leafTextureRegion;
 			stemSet = streamersTextureRegion;
 		}
-		if (syp.equals("植物 2")) {
+		if (plant.equals("植物 2")) {
 			flowerSet = flower1TextureRegion;
 			leafSet = leaf1TextureRegion;
 			stemSet = streamers1TextureRegion;
 		}
-		if (syp.equals("植物 3")) {
+		if (plant.equals("植物 3")) {
 			flowerSet = flower2TextureRegion;
 			leafSet = leaf2TextureRegion;
 			stemSet = streamers2TextureRegion;
 		}
-		if (syp.equals("南瓜")) {
+		if (plant.equals("南瓜")) {
 			flowerSet = flower3TextureRegion;
 			leafSet = leaf3TextureRegion;
 			stemSet = streamers3TextureRegion;
@@ -550,48 +548,48 @@ public class MysticLife extends BaseLiveWallpaperService implements
 		scene = scene();
 		// Colours, sizes and positions are applied after scene() because it creates fresh sprites
 		// with default colour, the default 2f and 1.5f sun scales and the right-corner position.
-		flowerColor(m);
-		streamersColor(s);
-		baseColor(g);
-		glowColor(gb);
-		leafColor(bg);
-		bgColor(b);
-		sunRayColor(sm);
-		sunBackColor(sb);
+		flowerColor(flowerTint);
+		streamersColor(streamersTint);
+		baseColor(baseTint);
+		glowColor(glowTint);
+		leafColor(leafTint);
+		bgColor(bgTint);
+		sunRayColor(sunRayTint);
+		sunBackColor(sunBackTint);
 		
 		// set sun size
-		if (ss1.equals("弱"))
+		if (sunRaySize.equals("弱"))
 			sunRay.setScale(2f);
-		if (ss1.equals("中"))
+		if (sunRaySize.equals("中"))
 			sunRay.setScale(3.5f);
-		if (ss1.equals("强"))
+		if (sunRaySize.equals("强"))
 			sunRay.setScale(5.5f);
-		if (ss2.equals("弱"))
+		if (sunBackSize.equals("弱"))
 			sunBack.setScale(1.5f);
-		if (ss2.equals("中"))
+		if (sunBackSize.equals("中"))
 			sunBack.setScale(3f);
-		if (ss2.equals("强"))
+		if (sunBackSize.equals("强"))
 			sunBack.setScale(5f);
 		
 		// set position
-		if (sp.equals("右")) {
+		if (sunCorner.equals("右")) {
 			// Same corner placement as in scene(), reapplied because scale and position are set
 			// separately here.
 			sunRay.setPosition(screenX - sunRayTextureRegion.getWidth()/2, 0-sunRayTextureRegion.getWidth()/2);
 			sunBack.setPosition(screenX - sunRayTextureRegion.getWidth()/2, 0-sunRayTextureRegion.getWidth()/2);
 		}
-		if (sp.equals("左")) {
+		if (sunCorner.equals("左")) {
 			sunRay.setPosition(0-sunRayTextureRegion.getWidth()/2, 0-sunRayTextureRegion.getWidth()/2);
 			sunBack.setPosition(0-sunRayTextureRegion.getWidth()/2, 0-sunRayTextureRegion.getWidth()/2);
 		}
 		// remove particle if disabled
-		if (!d) {
+		if (!particlesEnabled) {
 			// The systems are still built and configured; they are only taken out of the scene.
 			scene.detachChild(fairyPart);
 			scene.detachChild(sparklePart);
 		}
 		// disable sun if settings say so
-		if (!se) {
+		if (!sunEnabled) {
 			scene.detachChild(sunBack);
 			scene.detachChild(sunRay);
 		}
