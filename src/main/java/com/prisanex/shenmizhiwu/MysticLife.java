@@ -149,9 +149,7 @@ public class MysticLife extends BaseLiveWallpaperService implements
 		// Builds a new scene from bgSet, leafSet, flowerSet, stemSet, fairyColor and sparkleColor,
 		// which must already be chosen. Children are drawn in attach order, so later sprites are
 		// drawn over earlier ones.
-		float posXs1 = 0f;
-		float posYs1 = 0f;
-	    
+
 		// particle #1 properties
 		sparkleVelocity = new VelocityInitializer(-15, 15, -20, -25);
 
@@ -238,7 +236,7 @@ public class MysticLife extends BaseLiveWallpaperService implements
 		scene.attachChild(fairyPart);
 		
 		// initialize background sprite
-		bg = new Sprite(posXs1, posYs1, 1024f, 1024f, bgSet);
+		bg = new Sprite(0, 0, 1024f, 1024f, bgSet);
 		bg.setBlendFunction(770, 1);
 		bg.setAlpha(0.37f);
 		// Index 0 puts the background first in draw order, behind the plant, even though it is
@@ -250,8 +248,7 @@ public class MysticLife extends BaseLiveWallpaperService implements
 		sunRay.setScale(2f);
 		// The rotation is set on the handler that the Sun constructor already registered.
 		sunRay.sunPhysics.setAngularVelocity(4.5f);
-		PhysicsHandler physicsHandler = new PhysicsHandler(sunRay);
-		sunRay.registerUpdateHandler(physicsHandler);
+		sunRay.registerUpdateHandler(new PhysicsHandler(sunRay));
 		scene.attachChild(sunRay);
 		
 		// Back Sun rays sprite
@@ -259,8 +256,7 @@ public class MysticLife extends BaseLiveWallpaperService implements
 		// Turns at the same rate as sunRay in the opposite direction, at a smaller default scale.
 		sunBack.setScale(1.5f);
 		sunBack.sunPhysics.setAngularVelocity(-4.5f);
-		PhysicsHandler physicsHandler1 = new PhysicsHandler(sunBack);
-		sunBack.registerUpdateHandler(physicsHandler1);
+		sunBack.registerUpdateHandler(new PhysicsHandler(sunBack));
 		scene.attachChild(sunBack);
 
 		sceneX = scene.getX();
@@ -626,7 +622,7 @@ public class MysticLife extends BaseLiveWallpaperService implements
 		if (CAMERA_WIDTH > CAMERA_HEIGHT) { // screenmode landscape
 			// Landscape, for example 1920x1080: gameWidth = 1920/1080*480 = 853.33, gameHeight =
 			// 480, screenRatio = 0.5625.
-			gameWidth = (((float) displaymetrics.widthPixels / (float) displaymetrics.heightPixels) * 480);
+			gameWidth = (((float) displaymetrics.widthPixels / displaymetrics.heightPixels) * 480);
 			gameHeight = 480;
 			screenRatio = gameHeight/gameWidth;
 			mode = 2;
@@ -644,8 +640,8 @@ public class MysticLife extends BaseLiveWallpaperService implements
 		} else { // screenmode portrait, a square display included
 			gameWidth = 480;
 			gameHeight = (((float) displaymetrics.heightPixels /
-					(float) displaymetrics.widthPixels) * 480);
-			screenRatio = (float)(gameHeight/gameWidth);
+					displaymetrics.widthPixels) * 480);
+			screenRatio = gameHeight/gameWidth;
 			mode = 1;
 			this.mCamera = new Camera(0, 0, gameWidth, gameHeight);
 			mEngine = new org.anddev.andengine.engine.Engine(new EngineOptions(
