@@ -3,10 +3,13 @@ package com.prisanex.shenmizhiwu;
 import android.app.WallpaperManager;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.service.wallpaper.WallpaperService;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import com.pls.Service;
 
@@ -176,14 +179,13 @@ public class MysticLife extends BaseLiveWallpaperService implements
 
 		// top flower sprite
 		flower = new faderSprite(posX, posY, 512f, 512f, flowerSet);
-		// 770 and 1 are GL_SRC_ALPHA and GL_ONE, so this layer blends additively over what is
-		// behind it.
-		flower.setBlendFunction(770, 1);
+		// This layer blends additively over what is behind it.
+		flower.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 		scene.attachChild(flower);
 
 		// glow sprite (center)
 		glow = new Sprite(posX, posY, 512f, 512f, glowTextureRegion);
-		glow.setBlendFunction(770, 1);
+		glow.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 		scene.attachChild(glow);
 
 		// base sprite
@@ -201,7 +203,7 @@ public class MysticLife extends BaseLiveWallpaperService implements
 		// system particles initializers
 		sparklePart.addParticleInitializer(new ColorInitializer(1, 1, 1));
 		sparklePart.addParticleInitializer(new AlphaInitializer(0));
-		sparklePart.setBlendFunction(770, 1);
+		sparklePart.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 		
 		sparklePart.addParticleInitializer(sparkleVelocity);
 		// Each particle's scale grows 0.5→1 over seconds 0–5 and shrinks 1→0 over seconds 5–10,
@@ -226,7 +228,7 @@ public class MysticLife extends BaseLiveWallpaperService implements
 		fairyPart.addParticleInitializer(new ColorInitializer(1, 1, 1));
 		fairyPart.addParticleInitializer(new AlphaInitializer(0));
 		fairyPart.addParticleInitializer(fairyAccel);
-		fairyPart.setBlendFunction(770, 1);
+		fairyPart.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 		fairyPart.addParticleModifier(new ScaleModifier(0.5f, 1f, 0f, 5f));
 		fairyPart.addParticleModifier(new ScaleModifier(1f, 0f, 5f, 10f));
 		fairyPart.addParticleModifier(fairyColor);
@@ -237,7 +239,7 @@ public class MysticLife extends BaseLiveWallpaperService implements
 		
 		// initialize background sprite
 		bg = new Sprite(0, 0, 1024f, 1024f, bgSet);
-		bg.setBlendFunction(770, 1);
+		bg.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 		bg.setAlpha(0.37f);
 		// Index 0 puts the background first in draw order, behind the plant, even though it is
 		// attached last.
@@ -667,7 +669,7 @@ public class MysticLife extends BaseLiveWallpaperService implements
 	@Override
 	public void onLoadResources() {
 		// retrieve shared preferences
-		prefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
+		prefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 		// register a listener for any detected changes
 		prefs.registerOnSharedPreferenceChangeListener(this);
 
@@ -840,7 +842,7 @@ public class MysticLife extends BaseLiveWallpaperService implements
 			this.mRenderer = new RenderSurfaceView.Renderer(MysticLife.this.mEngine);
 			this.setRenderer(this.mRenderer);
 			// render continuously
-			this.setRenderMode(1);
+			this.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 
 			this.mOffsetsChangedListener = pOffsetsChangedListener;
 		}
